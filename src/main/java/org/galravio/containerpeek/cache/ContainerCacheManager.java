@@ -140,8 +140,8 @@ public final class ContainerCacheManager {
 			return;
 		}
 
-		activePreview = new PreviewState(key, snapshot);
 		beginPreviewTransition(1.0F, ContainerPeekConfig.get().fadeInMillis);
+		activePreview = new PreviewState(key, snapshot);
 	}
 
 	public void tick(class_310 client) {

@@ -239,14 +239,14 @@ public final class ContainerPeekConfigScreen extends class_437 {
         protected void method_25344() {
             // Rounding to the nearest millisecond keeps the stored value and the shown value the
             // same. Position 0.5 on 0..800 gives 400.
-            setter.set(Math.round(class_3532.method_48781((float) field_22753, min, max)));
+            setter.set(Math.round(class_3532.method_16439((float) field_22753, min, max)));
         }
 
         @Override
         protected class_2561 valueText() {
             // This uses the same mapping and rounding as the setter, so the label never disagrees
             // with what is stored.
-            return formatter.format(Math.round(class_3532.method_48781((float) field_22753, min, max)));
+            return formatter.format(Math.round(class_3532.method_16439((float) field_22753, min, max)));
         }
     }
 }

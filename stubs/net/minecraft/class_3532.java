@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's MathHelper (class_3532).
+package net.minecraft;
+
+public final class class_3532 {
+	public static float method_15363(float value, float min, float max) {
+		return value < min ? min : Math.min(value, max);
+	}
+
+	public static int method_15340(int value, int min, int max) {
+		return value < min ? min : Math.min(value, max);
+	}
+
+	public static float method_16439(float delta, float start, float end) {
+		return start + delta * (end - start);
+	}
+
+	public static int method_48781(float delta, int start, int end) {
+		return start + (int) Math.floor(delta * (end - start));
+	}
+}
