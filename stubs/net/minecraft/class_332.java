@@ -12,6 +12,7 @@ import org.joml.Vector3f;
 
 public class class_332 {
 	public final List<DrawnItem> items = new ArrayList<>();
+	public int backgrounds;
 	private final class_4587 matrices = new class_4587();
 
 	public class_4587 method_51448() {

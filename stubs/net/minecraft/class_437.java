@@ -44,14 +44,16 @@ public class class_437 {
 		field_22787.method_1507(null);
 	}
 
+	/** Draws the background first, then the widgets, as the game's render does. */
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+		method_25420(context, mouseX, mouseY, delta);
 		for (class_339 widget : buttons) {
 			context.method_27534(field_22793, widget.method_25369(), widget.x + widget.width / 2, widget.y + 6, -1);
 		}
 	}
 
 	public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-		// The stand-in draws no background.
+		context.backgrounds++;
 	}
 
 	protected <T extends class_364> T method_37063(T child) {

@@ -24,6 +24,7 @@ class ConfigScreenTest extends GameTest {
 		assertEquals((427 - 108) + "," + (240 - 28), button.x + "," + button.y);
 		client.field_1755.press("ContainerPeek");
 		assertInstanceOf(ContainerPeekConfigScreen.class, client.field_1755);
+		assertEquals(1, client.render().backgrounds);
 		client.field_1755.press("Theme");
 		client.field_1755.press("Done");
 		assertInstanceOf(class_433.class, client.field_1755);

@@ -234,7 +234,7 @@ public final class ContainerCacheManager {
 			if (!SupportedContainerBlocks.isSupported(world.method_8320(key.pos()))) {
 				iterator.remove();
 				if (activePreview != null && activePreview.key.equals(key)) {
-					activePreview = null;
+					clearPreviewState();
 				}
 			}
 		}

@@ -110,9 +110,8 @@ public final class ContainerPeekConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The background is drawn first so that the widgets and titles drawn next appear on top of
-        // it.
-        method_25420(context, mouseX, mouseY, delta);
+        // The base render draws the background and then the widgets, so the titles drawn next appear
+        // on top of both.
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(field_22793, field_22785, field_22789 / 2, 18, -1);
         context.method_27534(field_22793,
