@@ -351,8 +351,8 @@ public final class ContainerPreviewRenderer {
         float ndcY = position.y * inverseW;
         // Maps NDC from -1..1 to 0..size pixels. Y is flipped because screen Y grows downward, so
         // ndcY = 1 gives screenY = 0.
-        float screenX = (ndcX * 0.5F + 0.5F) * (float) screenWidth;
-        float screenY = (1.0F - (ndcY * 0.5F + 0.5F)) * (float) screenHeight;
+        float screenX = (ndcX * 0.5F + 0.5F) * screenWidth;
+        float screenY = (1.0F - (ndcY * 0.5F + 0.5F)) * screenHeight;
         return new ProjectedPoint(screenX, screenY);
     }
 
